@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
@@ -70,6 +71,10 @@ public class ScreenMirrorActivity extends Activity {
         productNameView = (TextView) findViewById(R.id.productName);
         osVersionView = (TextView) findViewById(R.id.osVersionName);
         sdkVersionView = (TextView) findViewById(R.id.versionSDKVersion);
+        modelNameView.setText(Build.MODEL);
+        productNameView.setText(Build.PRODUCT);
+        osVersionView.setText(Build.VERSION.RELEASE);
+        sdkVersionView.setText(String.valueOf(Build.VERSION.SDK_INT));
         widiButton = (Button) findViewById(R.id.widiBtn);
         wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 

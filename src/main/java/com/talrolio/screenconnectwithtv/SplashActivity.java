@@ -87,7 +87,7 @@ public class SplashActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Uri.Builder b = Uri.parse("http://api-host.example/appAdmin/index.php/api/setdownload").buildUpon();
+        Uri.Builder b = Uri.parse(Common.PreviewURL + "/index.php/api/setdownload").buildUpon();
 
 
         // The null request argument is not what gets sent; getBody below supplies requestBody

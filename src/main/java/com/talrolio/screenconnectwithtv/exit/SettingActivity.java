@@ -3,6 +3,7 @@ package com.talrolio.screenconnectwithtv.exit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,6 +18,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.talrolio.screenconnectwithtv.DefaultActivity;
 import com.talrolio.screenconnectwithtv.R;
 import com.talrolio.screenconnectwithtv.exit.adapter.AllAppsAdapter1;
+import com.talrolio.screenconnectwithtv.exit.adapter.WithBannerPagerAdapter;
 import com.talrolio.screenconnectwithtv.exit.adapter.WithoutBannerAdapter;
 import com.talrolio.screenconnectwithtv.exit.services.Common;
 import com.talrolio.screenconnectwithtv.exit.services.ConnectionDetector;
@@ -56,6 +58,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             allAppsRecyclerView.setLayoutManager(manager);
             allAppsRecyclerView.setAdapter(withoutBannerAdapter);
+            ((ViewPager) findViewById(R.id.viewPager)).setAdapter(new WithBannerPagerAdapter(this, Common.commonAllAppsArrayList));
         }
     }
 

@@ -65,7 +65,7 @@ public class Common {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Uri.Builder b = Uri.parse("https://apps.example/appAdmin/index.php/api/setview").buildUpon();
+		Uri.Builder b = Uri.parse(PreviewURL + "/index.php/api/setview").buildUpon();
 		jsonRequest = new JsonObjectRequest(Request.Method.POST, b.toString(), null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {

@@ -85,7 +85,7 @@ public class SettingService extends Service {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Uri.Builder b = Uri.parse("https://apps.example/appAdmin/index.php/api/getappdata").buildUpon();
+		Uri.Builder b = Uri.parse(Common.PreviewURL + "/index.php/api/getappdata").buildUpon();
 		jsonRequest = new JsonObjectRequest(Request.Method.POST, b.toString(), null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
@@ -236,6 +236,8 @@ public class SettingService extends Service {
 							statement.bindString(6, obj.getString("Icon").toString());
 							statement.bindString(7, obj.getString("ShortDiscription").toString());
 							statement.execute();
+							Common.allAppsArrayList.add(new AllApp(obj.getString("Id"), obj.getString("AppName"), obj.getString("PackageName"), obj.getString("ShortDiscription"),
+									obj.getString("Logo"), obj.getString("Icon"), obj.getString("PromoBanner"), obj.getString("Views"), obj.getString("Downloads")));
 						}
 						// An empty array makes this index -1, and the resulting JSONException is
 						// caught by this branch.
@@ -283,6 +285,8 @@ public class SettingService extends Service {
 					try {
 						for (int i = 0; i < dataArray.length(); i++) {
 							obj = dataArray.getJSONObject(i);
+							Common.withoutBannersArrayList.add(new WithoutBanner(obj.getString("Id"), obj.getString("AcName"), obj.getString("AppName"), obj.getString("PackageName"),
+									obj.getString("ShortDiscription"), obj.getString("Logo"), obj.getString("Icon"), obj.getString("Views"), obj.getString("Downloads")));
 						}
 						Log.e("WithoutBanner ", " :: " + dataArray.getJSONObject(dataArray.length() - 1).getString("Id"));
 					} catch (Exception e) {
