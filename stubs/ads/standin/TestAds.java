@@ -23,9 +23,9 @@ public final class TestAds {
     private TestAds() {
     }
 
-    /** Runs the network's answer after the caller's current work, on the main thread. */
+    /** Runs the network's answer on the main thread, after a round trip's time (1 s). */
     public static void later(Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(answer);
+        new Handler(Looper.getMainLooper()).postDelayed(answer, 1000);
     }
 
     public static boolean refuses(String id) {
