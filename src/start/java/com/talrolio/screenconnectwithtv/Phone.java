@@ -129,11 +129,12 @@ public class Phone {
         }
     }
 
-    /** Lets time pass until the condition holds; false if it did not within 60 s. */
+    /** Lets time pass, 100 ms at least, until the condition holds; false if it did not within 60 s. */
     public boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        int rounds = 0;
+        do {
             step();
-        }
+        } while (!condition.getAsBoolean() && ++rounds < 600);
         return condition.getAsBoolean();
     }
 
