@@ -28,8 +28,9 @@ public final class TestAds {
         new Handler(Looper.getMainLooper()).postDelayed(answer, 1000);
     }
 
-    public static boolean refuses(String id) {
-        return id == null || id.trim().isEmpty();
+    /** Answers a request for this placement / ad unit later: refused when the id is empty, else filled. */
+    public static void load(final String id, final Runnable refused, final Runnable filled) {
+        later(() -> (id == null || id.trim().isEmpty() ? refused : filled).run());
     }
 
     /** Turns a banner view into a plain "Test ad" strip of the given height. */

@@ -31,16 +31,11 @@ public class AdView extends TextView implements Ad {
     }
 
     public void loadAd() {
-        TestAds.later(new Runnable() {
-            @Override
-            public void run() {
-                if (TestAds.refuses(placementId)) {
-                    if (listener != null) listener.onError(AdView.this, AdError.refused(placementId));
-                    return;
-                }
-                TestAds.strip(AdView.this, adSize.getHeight());
-                if (listener != null) listener.onAdLoaded(AdView.this);
-            }
+        TestAds.load(placementId, () -> {
+            if (listener != null) listener.onError(this, AdError.refused(placementId));
+        }, () -> {
+            TestAds.strip(this, adSize.getHeight());
+            if (listener != null) listener.onAdLoaded(this);
         });
     }
 }

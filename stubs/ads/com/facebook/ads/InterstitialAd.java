@@ -29,16 +29,11 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        TestAds.later(new Runnable() {
-            @Override
-            public void run() {
-                if (TestAds.refuses(placementId)) {
-                    if (listener != null) listener.onError(InterstitialAd.this, AdError.refused(placementId));
-                    return;
-                }
-                loaded = true;
-                if (listener != null) listener.onAdLoaded(InterstitialAd.this);
-            }
+        TestAds.load(placementId, () -> {
+            if (listener != null) listener.onError(this, AdError.refused(placementId));
+        }, () -> {
+            loaded = true;
+            if (listener != null) listener.onAdLoaded(this);
         });
     }
 

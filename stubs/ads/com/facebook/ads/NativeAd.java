@@ -36,16 +36,11 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        TestAds.later(new Runnable() {
-            @Override
-            public void run() {
-                if (TestAds.refuses(placementId)) {
-                    if (listener != null) listener.onError(NativeAd.this, AdError.refused(placementId));
-                    return;
-                }
-                loaded = true;
-                if (listener != null) listener.onAdLoaded(NativeAd.this);
-            }
+        TestAds.load(placementId, () -> {
+            if (listener != null) listener.onError(this, AdError.refused(placementId));
+        }, () -> {
+            loaded = true;
+            if (listener != null) listener.onAdLoaded(this);
         });
     }
 

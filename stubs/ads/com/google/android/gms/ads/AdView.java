@@ -32,16 +32,11 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        TestAds.later(new Runnable() {
-            @Override
-            public void run() {
-                if (TestAds.refuses(adUnitId)) {
-                    if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                    return;
-                }
-                TestAds.strip(AdView.this, adSize.getHeight());
-                if (listener != null) listener.onAdLoaded();
-            }
+        TestAds.load(adUnitId, () -> {
+            if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+        }, () -> {
+            TestAds.strip(this, adSize.getHeight());
+            if (listener != null) listener.onAdLoaded();
         });
     }
 }

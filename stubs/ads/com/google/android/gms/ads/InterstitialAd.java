@@ -27,16 +27,11 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        TestAds.later(new Runnable() {
-            @Override
-            public void run() {
-                if (TestAds.refuses(adUnitId)) {
-                    if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                    return;
-                }
-                loaded = true;
-                if (listener != null) listener.onAdLoaded();
-            }
+        TestAds.load(adUnitId, () -> {
+            if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+        }, () -> {
+            loaded = true;
+            if (listener != null) listener.onAdLoaded();
         });
     }
 

@@ -221,7 +221,8 @@ public class SettingService extends Service {
 						database.beginTransaction();
 
 						// Inserts from the last element to the first. getAllData has no ORDER BY,
-						// so this affects only the physical row order.
+						// so this affects only the physical row order and that of
+						// Common.allAppsArrayList.
 						for (int i = dataArray.length() - 1; i >= 0; i--) {
 
 							obj = dataArray.getJSONObject(i);
