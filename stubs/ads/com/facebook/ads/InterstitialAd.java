@@ -8,33 +8,12 @@ import android.content.Context;
 
 import standin.TestAds;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends FilledAd<InterstitialAdListener> {
     private final Context context;
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
+        super(placementId);
         this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        TestAds.load(placementId, () -> {
-            if (listener != null) listener.onError(this, AdError.refused(placementId));
-        }, () -> {
-            loaded = true;
-            if (listener != null) listener.onAdLoaded(this);
-        });
     }
 
     public boolean isAdLoaded() {

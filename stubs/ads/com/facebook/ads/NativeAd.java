@@ -13,35 +13,14 @@ import java.util.List;
 import standin.TestAds;
 
 /** A native ad: once filled, plain test words and a plain placeholder picture. */
-public class NativeAd implements Ad {
-    private final String placementId;
-    private AdListener listener;
-    private boolean loaded;
+public class NativeAd extends FilledAd<AdListener> {
     private List<View> clickableViews;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public static class Image {
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        TestAds.load(placementId, () -> {
-            if (listener != null) listener.onError(this, AdError.refused(placementId));
-        }, () -> {
-            loaded = true;
-            if (listener != null) listener.onAdLoaded(this);
-        });
     }
 
     private String words() {
