@@ -67,9 +67,10 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
     // Polls every 2 seconds until the app list has been loaded
     private void AllAppWithoutBanner() {
         // Posts to a handler on the calling thread's looper, which is the main thread here. There
-        // is no retry limit: polling stops only once the list is non-empty.
+        // is no retry limit: polling stops once the list is non-empty or this activity finishes.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (isFinishing()) return;
 
                 if (Common.commonAllAppsArrayList.size() > 0) {
                     cardView.setVisibility(View.VISIBLE);

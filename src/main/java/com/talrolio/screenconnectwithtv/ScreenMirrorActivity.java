@@ -250,7 +250,11 @@ public class ScreenMirrorActivity extends Activity {
 
     public void getApp(String app) {
         Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app));
-        startActivity(localIntent);
+        try {
+            startActivity(localIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

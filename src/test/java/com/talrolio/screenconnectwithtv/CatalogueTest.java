@@ -1,7 +1,6 @@
 package com.talrolio.screenconnectwithtv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +47,7 @@ public class CatalogueTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableServerLeavesTheListsEmpty() {
+    public void unreachableServerLeavesTheListsEmptyAndStops() {
         server.stop();
         ServiceController<SettingService> service = Robolectric.buildService(SettingService.class).create().startCommand(0, 1);
         phone.settle();
@@ -56,6 +55,6 @@ public class CatalogueTest extends AppTestBase {
         assertTrue(Common.commonAllAppsArrayList.isEmpty());
         assertTrue(Common.allAppsArrayList.isEmpty() && Common.withBannersArrayList.isEmpty() && Common.withoutBannersArrayList.isEmpty());
         assertTrue(new SettingDatabaseAdapter(phone.app).getAllData().isEmpty());
-        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 }

@@ -47,6 +47,16 @@ public class ExitScreenTest extends AppTestBase {
     }
 
     @Test
+    public void backWithoutTheExitExtraReturnsHome() {
+        fillList(4);
+        phone.start(start(DefaultActivity.class));
+        SettingActivity more = phone.start(start(SettingActivity.class));
+        phone.tap("back");
+        assertTrue(more.isFinishing());
+        assertTrue(phone.top() instanceof DefaultActivity);
+    }
+
+    @Test
     public void offlineWarningContinuesBySyncingAgain() {
         phone.offline();
         SettingActivity exit = phone.start(start(SettingActivity.class));

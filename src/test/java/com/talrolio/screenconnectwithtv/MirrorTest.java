@@ -1,6 +1,7 @@
 package com.talrolio.screenconnectwithtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,14 @@ public class MirrorTest extends AppTestBase {
         phone.tap("back");
         assertTrue(mirror.isFinishing());
         assertTrue(phone.top() instanceof DefaultActivity);
+    }
+
+    @Test
+    public void withoutAStoreAppTheSplashCardLeavesTheScreenOpen() {
+        shadowOf(phone.app).checkActivities(true);
+        ScreenMirrorActivity mirror = mirror();
+        mirror.findViewById(R.id.start_color_splash1).performClick();
+        assertFalse(mirror.isFinishing());
     }
 
     @Test

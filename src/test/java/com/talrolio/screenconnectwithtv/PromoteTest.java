@@ -1,7 +1,9 @@
 package com.talrolio.screenconnectwithtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,5 +38,16 @@ public class PromoteTest extends AppTestBase {
         assertEquals(1, pager.getAdapter().getCount());
         pager.getChildAt(0).findViewById(R.id.image).performClick();
         assertTrue(phone.until(() -> server.views("com.talrolio.tvremote") == 7));
+    }
+
+    @Test
+    public void withoutAStoreAppATapStillCountsTheView() {
+        shadowOf(phone.app).checkActivities(true);
+        Common.commonAllAppsArrayList.add(catalogueApp("Remote for TV", "com.talrolio.tvremote", "remote"));
+        DefaultActivity home = phone.start(start(DefaultActivity.class));
+        phone.step();
+        ((RecyclerView) home.findViewById(R.id.TrendingAllApps_recycler_view)).getChildAt(0).findViewById(R.id.image).performClick();
+        assertTrue(phone.until(() -> server.views("com.talrolio.tvremote") == 6));
+        assertFalse(home.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.talrolio.screenconnectwithtv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.RatingBar;
 
@@ -56,6 +57,16 @@ public class RatingTest extends AppTestBase {
     }
 
     @Test
+    public void withoutAStoreAppRateNowLeavesTheHomeScreenOpen() {
+        shadowOf(phone.app).checkActivities(true);
+        DefaultActivity home = home();
+        phone.tap("back");
+        phone.tap("Submit");
+        phone.tap("Rate Now");
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void submitBelowFourStarsThanks() {
         home();
         phone.tap("back");
@@ -79,6 +90,15 @@ public class RatingTest extends AppTestBase {
             assertEquals("flag \"" + flagAndRoute[0] + "\"", flagAndRoute[1].equals("exit"), home.isFinishing());
             if (dialog) phone.tap("Cancel");
         }
+    }
+
+    @Test
+    public void savingTheTutorialStateKeepsTheRatingChoice() {
+        prefs().setisRatingDialog("false");
+        prefs().setisTutorialDialog("true");
+        DefaultActivity home = home();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test

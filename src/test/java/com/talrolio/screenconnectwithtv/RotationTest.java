@@ -12,12 +12,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
 /** Job 11: the interstitial rotation of AddOptimization. */
 public class RotationTest extends AppTestBase {
 
     @Before
-    public void host() {
+    public void host() throws Exception {
         new AddOptimization(Robolectric.buildActivity(Activity.class).setup().get());
+        // a fresh process: no interstitial of either network created yet
+        for (String field : new String[]{"interstitial", "interstitialAd"}) {
+            Field created = AddOptimization.class.getDeclaredField(field);
+            created.setAccessible(true);
+            created.set(null, null);
+        }
     }
 
     private void wait(int rounds) {
@@ -54,6 +62,15 @@ public class RotationTest extends AppTestBase {
         AddOptimization.loadAM();
         wait(12);
         assertTrue(phone.dialog() == null);
+        AddOptimization.loadAM();
+        assertTrue(dialogShows("AdMob"));
+    }
+
+    @Test
+    public void loadAMAfterAFacebookLoadLoadsAdMob() {
+        AddOptimization.loadADAudiounce();
+        AddOptimization.loadAM();
+        wait(12);
         AddOptimization.loadAM();
         assertTrue(dialogShows("AdMob"));
     }

@@ -145,9 +145,8 @@ public class AddOptimization {
         if (AddLoadedFlag) {
             try {
 
-                // Throws if no Facebook ad was ever created, and the outer catch then skips the
-                // AdMob check as well.
-                if (interstitialAd.isAdLoaded()) {
+                // With no Facebook ad created yet, the AdMob ad is checked instead.
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     AddLoadedFlag = false;
                 } else {
@@ -171,11 +170,11 @@ public class AddOptimization {
     }
 
     /**
-     * AdMob-only counterpart of loadADAudiounce. The first call loads an ad, and a later call
-     * shows it if it has loaded.
+     * AdMob-only counterpart of loadADAudiounce. A call that finds no AdMob ad loads one, and a
+     * later call shows it if it has loaded.
      */
     public static void loadAM() {
-        if (AddLoadedFlag) {
+        if (AddLoadedFlag && interstitial != null) {
             if (interstitial.isLoaded()) {
                 interstitial.show();
                 AddLoadedFlag = false;

@@ -38,11 +38,11 @@ public class AppPrefs {
     public String currentNoOfImages = "currentNoOfImages";
     public String PhotoLabURL = "PhotoLabURL";
     /**
-     * This value is the preference key, not a default. isRatingDialog and isTutorialDialog both
-     * use the key "true", so they read and write the same stored entry.
+     * This value is the preference key, not a default. The rating flag is stored under the key
+     * "true", and the tutorial flag under a key of its own.
      */
     public String isRatingDialog = "true";
-    public String isTutorialDialog = "true";
+    public String isTutorialDialog = "isTutorialDialog";
 
     /**
      * Package-private, unlike the public keys above. It is stored under "PipName".

@@ -78,9 +78,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         try {
-            // If the extra is missing, getStringExtra returns null and equals throws. The catch
-            // swallows that, so the back press neither finishes nor navigates.
-            if (getIntent().getStringExtra("Exit Dialog").equals("Exit")) {
+            // Without the extra, back takes the same route home as any other value.
+            if ("Exit".equals(getIntent().getStringExtra("Exit Dialog"))) {
                 exitMenu.setVisibility(View.VISIBLE);
                 finish();
             } else {
@@ -161,9 +160,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         noButton.setOnClickListener(this);
         yesButton.setOnClickListener(this);
         try {
-            // Same null handling as onBackPressed: without the extra, the panel keeps the
-            // visibility set in the layout.
-            if (getIntent().getStringExtra("Exit Dialog").equals("Exit")) {
+            // Same check as onBackPressed: without the extra, the panel keeps the visibility set
+            // in the layout.
+            if ("Exit".equals(getIntent().getStringExtra("Exit Dialog"))) {
                 exitMenu.setVisibility(View.VISIBLE);
             }
         } catch (Exception exception) {

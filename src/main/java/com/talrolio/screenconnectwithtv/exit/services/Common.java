@@ -1,5 +1,6 @@
 package com.talrolio.screenconnectwithtv.exit.services;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,15 +50,19 @@ public class Common {
 	public static String PreviewURL = "https://apps.example/appAdmin";
 	
 	public static void getApp(Context context,String packName){
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packName)));
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packName)));
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
-	 * Posts {"packName": packName} to the setview endpoint and ignores the reply. A new request
-	 * queue is built on every call and kept in the static field.
+	 * Posts {"packName": packName} to the setview endpoint and ignores the reply. The request
+	 * queue is built on the first call and kept in the static field.
 	 */
 	public static void getDataSetDown(final Context context, String packName) {
-		mVolleyQueue = Volley.newRequestQueue(context);
+		if (mVolleyQueue == null) mVolleyQueue = Volley.newRequestQueue(context);
 		try {
 			JSONObject jsonBody = new JSONObject();
 			jsonBody.put("packName", packName);
@@ -65,6 +70,8 @@ public class Common {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// Each request keeps its own body, since getBody runs later on the network thread.
+		final String body = requestBody;
 		Uri.Builder b = Uri.parse(PreviewURL + "/index.php/api/setview").buildUpon();
 		jsonRequest = new JsonObjectRequest(Request.Method.POST, b.toString(), null, new Response.Listener<JSONObject>() {
 			@Override
@@ -104,9 +111,9 @@ public class Common {
 				try {
 					// Volley calls this when it sends the request. The body is encoded as UTF-8 to
 					// match the declared content type.
-					return requestBody == null ? null : requestBody.getBytes("utf-8");
+					return body == null ? null : body.getBytes("utf-8");
 				} catch (Exception uee) {
-					VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8");
+					VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
 					return null;
 				}
 			}

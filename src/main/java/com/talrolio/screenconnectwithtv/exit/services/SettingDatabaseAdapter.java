@@ -13,7 +13,7 @@ import java.util.Collection;
  * share it.
  */
 public class SettingDatabaseAdapter {
-	private static Context context;
+	private Context context;
 	public static String DATABASE_NAME = "Setting.db";
 	public String TAG = "SettingDatabaseAdapter";
 	static SQLiteDatabase database;
@@ -33,6 +33,8 @@ public class SettingDatabaseAdapter {
 			database.execSQL("DELETE FROM " + "CommonAllAppsMaster");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			database.close();
 		}
 	}
 

@@ -92,7 +92,7 @@ public class SettingService extends Service {
 				try {
 					// Expects a payload holding three arrays: AllApp, WithBanner and
 					// WithoutBanner. A missing key throws JSONException, which is printed; no
-					// decode task starts, and the service keeps running.
+					// decode task starts, and the service stops.
 					JSONObject mainObject = response.getJSONObject("payload");
 					allAppArray = mainObject.getJSONArray("AllApp");
 					withBannerArray = mainObject.getJSONArray("WithBanner");
@@ -103,6 +103,7 @@ public class SettingService extends Service {
 					new DecodeLatestData(withBannerArray, "WithBanner").execute();
 				} catch (Exception e) {
 					e.printStackTrace();
+					stopSelf();
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -132,6 +133,7 @@ public class SettingService extends Service {
 
 				} else if (error instanceof TimeoutError) {
 				}
+				stopSelf();
 			}
 		}) {
 			@Override
@@ -240,6 +242,7 @@ public class SettingService extends Service {
 							Common.allAppsArrayList.add(new AllApp(obj.getString("Id"), obj.getString("AppName"), obj.getString("PackageName"), obj.getString("ShortDiscription"),
 									obj.getString("Logo"), obj.getString("Icon"), obj.getString("PromoBanner"), obj.getString("Views"), obj.getString("Downloads")));
 						}
+						statement.close();
 						// An empty array makes this index -1, and the resulting JSONException is
 						// caught by this branch.
 						Log.e("AllApp ", " :: " + dataArray.getJSONObject(dataArray.length() - 1).getString("Id"));
@@ -277,6 +280,7 @@ public class SettingService extends Service {
 									obj.getString("Downloads"));
 							Common.withBannersArrayList.add(withBannerObject);
 						}
+						statement.close();
 						Log.e("WithBanner ", " :: " + dataArray.getJSONObject(dataArray.length() - 1).getString("Id"));
 					} catch (Exception e) {
 						e.printStackTrace();
