@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -249,7 +250,7 @@ public class ScreenMirrorActivity extends Activity {
     }
 
     public void getApp(String app) {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app));
         try {
             startActivity(localIntent);
         } catch (ActivityNotFoundException e) {
@@ -270,7 +271,6 @@ public class ScreenMirrorActivity extends Activity {
         }
     }
 
-    @SuppressLint("WrongConstant")
     public void wifidisplay() {
         // Tries three targets in order: the Wi-Fi display settings action, a vendor picker
         // package's launch intent, then cast settings. getLaunchIntentForPackage returns null when
@@ -286,12 +286,10 @@ public class ScreenMirrorActivity extends Activity {
                                 "com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"));
             } catch (Exception e1) {
                 try {
-                    startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                    startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
                 } catch (Exception e2) {
-                    // 1 is the value of Toast.LENGTH_LONG, which is why the method suppresses
-                    // WrongConstant.
                     Toast.makeText(getApplicationContext(),
-                            "Device not supported", 1).show();
+                            "Device not supported", Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -120,7 +120,7 @@ public class Common {
 		};
 		// 30 s timeout, one retry and a backoff multiplier of 1.0, so the retry also waits 30 s:
 		// about 60 s at most in all.
-		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		// The tag allows pending requests to be cancelled with cancelAll("MY_TAG") on this queue.
 		jsonRequest.setTag("MY_TAG");
 		mVolleyQueue.add(jsonRequest);

@@ -153,7 +153,7 @@ public class SettingService extends Service {
 
 		};
 		// 30 s timeout and one retry with multiplier 1.0: about 60 s at most.
-		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		jsonRequest.setTag(TAG_REQUEST);
 		mVolleyQueue.add(jsonRequest);
 	}
