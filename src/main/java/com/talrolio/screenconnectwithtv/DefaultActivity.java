@@ -144,10 +144,10 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    downloadLayout = (RelativeLayout) findViewById(R.id.RL_download);
+                    downloadLayout = findViewById(R.id.RL_download);
                     downloadLayout.setOnClickListener(this);
 
-                    RelativeLayout adConatiner = (RelativeLayout) findViewById(R.id.adViewContainer);
+                    RelativeLayout adConatiner = findViewById(R.id.adViewContainer);
                     BannerAdd();
 
 
@@ -172,7 +172,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void BannerAdd() {
         try {
-            final RelativeLayout adConatiner = (RelativeLayout) findViewById(R.id.adViewContainer);
+            final RelativeLayout adConatiner = findViewById(R.id.adViewContainer);
             final AdView adView = new AdView(DefaultActivity.this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
 
@@ -188,7 +188,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Fall back to an AdMob banner when the Facebook banner fails
-                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME + "")) {
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
                         try {
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(activity);
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -237,7 +237,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
      */
     @Override
     public void onAdLoaded(Ad ad) {
-        if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY + "")) {
+        if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY)) {
             View view = NativeAdView.render(DefaultActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
             bannerContainer.addView(view);
@@ -269,10 +269,10 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
      * filled later by polling in AllAppWithoutBanner.
      */
     private void bindView() {
-        cardView = (CardView) findViewById(R.id.card_view);
-        trendingCardView = (CardView) findViewById(R.id.card_view_trending);
-        allAppsRecyclerView = (RecyclerView) findViewById(R.id.AllApps_recycler_view);
-        trendingAllAppsRecyclerView = (RecyclerView) findViewById(R.id.TrendingAllApps_recycler_view);
+        cardView = findViewById(R.id.card_view);
+        trendingCardView = findViewById(R.id.card_view_trending);
+        allAppsRecyclerView = findViewById(R.id.AllApps_recycler_view);
+        trendingAllAppsRecyclerView = findViewById(R.id.TrendingAllApps_recycler_view);
         Display display = getWindowManager().getDefaultDisplay();
         int height = display.getHeight();
 
@@ -404,10 +404,10 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rating_dialog);
-        TextView btncancel = (TextView) dialog.findViewById(R.id.btncancel);
-        TextView btnnaver = (TextView) dialog.findViewById(R.id.btnnaver);
-        TextView btnsubmit = (TextView) dialog.findViewById(R.id.btnsubmit);
-        final RatingBar ratingbar = (RatingBar) dialog.findViewById(R.id.ratingbar);
+        TextView btncancel = dialog.findViewById(R.id.btncancel);
+        TextView btnnaver = dialog.findViewById(R.id.btnnaver);
+        TextView btnsubmit = dialog.findViewById(R.id.btnsubmit);
+        final RatingBar ratingbar = dialog.findViewById(R.id.ratingbar);
         ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float R, boolean b) {

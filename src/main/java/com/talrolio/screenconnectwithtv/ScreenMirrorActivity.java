@@ -66,17 +66,17 @@ public class ScreenMirrorActivity extends Activity {
 
         // Used as the context inside the anonymous listeners, where this refers to the listener.
         hostActivity=this;
-        splashCardView = (CardView) findViewById(R.id.start_color_splash1);
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
-        modelNameView = (TextView) findViewById(R.id.modelName);
-        productNameView = (TextView) findViewById(R.id.productName);
-        osVersionView = (TextView) findViewById(R.id.osVersionName);
-        sdkVersionView = (TextView) findViewById(R.id.versionSDKVersion);
+        splashCardView = findViewById(R.id.start_color_splash1);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+        modelNameView = findViewById(R.id.modelName);
+        productNameView = findViewById(R.id.productName);
+        osVersionView = findViewById(R.id.osVersionName);
+        sdkVersionView = findViewById(R.id.versionSDKVersion);
         modelNameView.setText(Build.MODEL);
         productNameView.setText(Build.PRODUCT);
         osVersionView.setText(Build.VERSION.RELEASE);
         sdkVersionView.setText(String.valueOf(Build.VERSION.SDK_INT));
-        widiButton = (Button) findViewById(R.id.widiBtn);
+        widiButton = findViewById(R.id.widiBtn);
         wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 
         widiButton.setOnClickListener(new View.OnClickListener() {
@@ -114,8 +114,8 @@ public class ScreenMirrorActivity extends Activity {
      */
     private void BannerAdd() {
         try {
-            final com.facebook.ads.AdView adView;
-            final RelativeLayout adConatiner = (RelativeLayout) findViewById(R.id.adViewContainer);
+            final AdView adView;
+            final RelativeLayout adConatiner = findViewById(R.id.adViewContainer);
             adView = new AdView(this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
 
@@ -131,7 +131,7 @@ public class ScreenMirrorActivity extends Activity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Fall back to an AdMob banner when the Facebook banner fails
-                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME + "")) {
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
                         try {
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(hostActivity);
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -200,12 +200,12 @@ public class ScreenMirrorActivity extends Activity {
                 nativeAdContainer.addView(nativeAdView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -222,7 +222,7 @@ public class ScreenMirrorActivity extends Activity {
 
                 // Looked up in the activity layout, not in the inflated card, so the container
                 // must exist in activity_screen_mirror.
-                ad_choices_container = (LinearLayout) findViewById(R.id.ad_choices_container);
+                ad_choices_container = findViewById(R.id.ad_choices_container);
 
                 // Add the AdChoices icon
                 AdChoicesView adChoicesView = new AdChoicesView(hostActivity, nativeAd, true);

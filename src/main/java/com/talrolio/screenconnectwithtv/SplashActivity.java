@@ -204,7 +204,7 @@ public class SplashActivity extends Activity {
 
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
-        ProgressBar myProgressBar = (ProgressBar) findViewById(R.id.Progress_status_text);
+        ProgressBar myProgressBar = findViewById(R.id.Progress_status_text);
         myProgressBar.setVisibility(View.VISIBLE);
         // The spinner size is 8% of the screen width, truncated by integer division. Example: a
         // width of 1080 px gives 1080 * 8 / 100 = 86 px.

@@ -214,7 +214,7 @@ public class SplashActivity1 extends Activity {
 
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
-        ProgressBar myProgressBar = (ProgressBar) findViewById(R.id.Progress_status_text);
+        ProgressBar myProgressBar = findViewById(R.id.Progress_status_text);
         myProgressBar.setVisibility(View.VISIBLE);
         int progress_size = width * 8 / 100;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(progress_size, progress_size);

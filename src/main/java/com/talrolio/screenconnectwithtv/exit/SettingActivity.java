@@ -52,7 +52,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void AllAppWithoutBanner() {
         // Vertical banner list. If the shared list is empty, no adapter or layout manager is set
         // and the view stays blank.
-        allAppsRecyclerView = (RecyclerView) findViewById(R.id.AllApps_recycler_view);
+        allAppsRecyclerView = findViewById(R.id.AllApps_recycler_view);
         if(Common.commonAllAppsArrayList.size()>0) {
             withoutBannerAdapter = new WithoutBannerAdapter(Common.commonAllAppsArrayList,this);
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -64,7 +64,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     // All Apps
     private void AllAppsData() {
-        horizontalRecyclerView = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontalRecyclerView = findViewById(R.id.horizontal_recycler_view);
         // Three-column grid. Unlike the banner list above, the layout manager is set even when the
         // list is empty.
         GridLayoutManager manager = new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false);
@@ -154,9 +154,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         }
         // onBackPressed and onClick use these fields, so they must be assigned in onCreate on both
         // the online and offline paths.
-        exitMenu = (LinearLayout) findViewById(R.id.ExitMenu);
-        yesButton = (TextView) findViewById(R.id.btnYes);
-        noButton = (TextView) findViewById(R.id.btnNo);
+        exitMenu = findViewById(R.id.ExitMenu);
+        yesButton = findViewById(R.id.btnYes);
+        noButton = findViewById(R.id.btnNo);
         noButton.setOnClickListener(this);
         yesButton.setOnClickListener(this);
         try {

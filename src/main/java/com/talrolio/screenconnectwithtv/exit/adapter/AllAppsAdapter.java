@@ -75,8 +75,8 @@ public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.MyviewHo
 
         public MyviewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            appName = (TextView) itemView.findViewById(R.id.text_app_name);
+            image = itemView.findViewById(R.id.image);
+            appName = itemView.findViewById(R.id.text_app_name);
         }
 
 

@@ -78,8 +78,8 @@ public class AllAppsAdapter1 extends RecyclerView.Adapter<AllAppsAdapter1.Myview
 
         public MyviewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            appName = (TextView) itemView.findViewById(R.id.text_app_name);
+            image = itemView.findViewById(R.id.image);
+            appName = itemView.findViewById(R.id.text_app_name);
         }
 
 

@@ -49,7 +49,7 @@ public class WithBannerPagerAdapter extends PagerAdapter {
         try {
             myImageLayout = inflater.inflate(R.layout.setting_slide, view, false);
 
-            ImageView myImage = (ImageView) myImageLayout.findViewById(R.id.image);
+            ImageView myImage = myImageLayout.findViewById(R.id.image);
 
             Picasso.with(context).load(Common.PreviewURL
                     + this.images.get(position).getPromoBanner()).into(myImage);

@@ -96,10 +96,10 @@ public class WithoutBannerAdapter extends RecyclerView.Adapter<WithoutBannerAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageview);
-            verticalImageText = (TextView) itemView.findViewById(R.id.text_vertival_image);
-            appNameText = (TextView) itemView.findViewById(R.id.AppName);
-            mainLayout = (LinearLayout) itemView.findViewById(R.id.LLMain);
+            thumbnail = itemView.findViewById(R.id.imageview);
+            verticalImageText = itemView.findViewById(R.id.text_vertival_image);
+            appNameText = itemView.findViewById(R.id.AppName);
+            mainLayout = itemView.findViewById(R.id.LLMain);
         }
     }
 }

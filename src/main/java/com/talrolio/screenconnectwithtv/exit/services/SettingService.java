@@ -231,13 +231,13 @@ public class SettingService extends Service {
 
 							// A missing key throws JSONException and ends the loop. Rows already
 							// executed remain in the open transaction.
-							statement.bindString(1, obj.getString("Id").toString());
-							statement.bindString(2, obj.getString("AppName").toString());
-							statement.bindString(3, obj.getString("PackageName").toString());
-							statement.bindString(4, obj.getString("PromoBanner").toString());
-							statement.bindString(5, obj.getString("Logo").toString());
-							statement.bindString(6, obj.getString("Icon").toString());
-							statement.bindString(7, obj.getString("ShortDiscription").toString());
+							statement.bindString(1, obj.getString("Id"));
+							statement.bindString(2, obj.getString("AppName"));
+							statement.bindString(3, obj.getString("PackageName"));
+							statement.bindString(4, obj.getString("PromoBanner"));
+							statement.bindString(5, obj.getString("Logo"));
+							statement.bindString(6, obj.getString("Icon"));
+							statement.bindString(7, obj.getString("ShortDiscription"));
 							statement.execute();
 							Common.allAppsArrayList.add(new AllApp(obj.getString("Id"), obj.getString("AppName"), obj.getString("PackageName"), obj.getString("ShortDiscription"),
 									obj.getString("Logo"), obj.getString("Icon"), obj.getString("PromoBanner"), obj.getString("Views"), obj.getString("Downloads")));
@@ -263,13 +263,13 @@ public class SettingService extends Service {
 
 							obj = dataArray.getJSONObject(i);
 
-							statement.bindString(1, obj.getString("Id").toString());
-							statement.bindString(2, obj.getString("AppName").toString());
-							statement.bindString(3, obj.getString("PackageName").toString());
-							statement.bindString(4, obj.getString("PromoBanner").toString());
-							statement.bindString(5, obj.getString("Logo").toString());
-							statement.bindString(6, obj.getString("Icon").toString());
-							statement.bindString(7, obj.getString("ShortDiscription").toString());
+							statement.bindString(1, obj.getString("Id"));
+							statement.bindString(2, obj.getString("AppName"));
+							statement.bindString(3, obj.getString("PackageName"));
+							statement.bindString(4, obj.getString("PromoBanner"));
+							statement.bindString(5, obj.getString("Logo"));
+							statement.bindString(6, obj.getString("Icon"));
+							statement.bindString(7, obj.getString("ShortDiscription"));
 							statement.execute();
 
 							// Also needs AcName, Views and Downloads, which are not stored as
