@@ -12,7 +12,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -147,7 +146,6 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
                     downloadLayout = findViewById(R.id.RL_download);
                     downloadLayout.setOnClickListener(this);
 
-                    RelativeLayout adConatiner = findViewById(R.id.adViewContainer);
                     BannerAdd();
 
 
@@ -273,8 +271,6 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
         trendingCardView = findViewById(R.id.card_view_trending);
         allAppsRecyclerView = findViewById(R.id.AllApps_recycler_view);
         trendingAllAppsRecyclerView = findViewById(R.id.TrendingAllApps_recycler_view);
-        Display display = getWindowManager().getDefaultDisplay();
-        int height = display.getHeight();
 
         if (Common.commonAllAppsArrayList.size() > 0) {
             cardView.setVisibility(View.VISIBLE);

@@ -6,10 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -202,14 +200,8 @@ public class SplashActivity extends Activity {
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
 
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
         ProgressBar myProgressBar = findViewById(R.id.Progress_status_text);
         myProgressBar.setVisibility(View.VISIBLE);
-        // The spinner size is 8% of the screen width, truncated by integer division. Example: a
-        // width of 1080 px gives 1080 * 8 / 100 = 86 px.
-        int progress_size = width * 8 / 100;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(progress_size, progress_size);
 
         // appPrefs and mVolleyQueue must exist before getData2 runs below, since it reads the
         // first-launch flag and queues the request.

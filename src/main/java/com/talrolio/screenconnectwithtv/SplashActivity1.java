@@ -6,10 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -212,12 +210,8 @@ public class SplashActivity1 extends Activity {
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
 
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
         ProgressBar myProgressBar = findViewById(R.id.Progress_status_text);
         myProgressBar.setVisibility(View.VISIBLE);
-        int progress_size = width * 8 / 100;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(progress_size, progress_size);
 
         try {
             connectionDetector = new ConnectionDetector(this);

@@ -80,10 +80,9 @@ public class WithoutBannerAdapter extends RecyclerView.Adapter<WithoutBannerAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = null;
-            // Rows are inflated with attachToRoot false because the RecyclerView attaches them
-            // itself.
-            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.setting_vertical_image, parent, false);
+        // Rows are inflated with attachToRoot false because the RecyclerView attaches them
+        // itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.setting_vertical_image, parent, false);
         return new MyViewHolder(itemView);
     }
 
