@@ -112,11 +112,11 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
-        // AddOptimization is constructed with this activity before the static loadADAudiounce
+        // AddOptimization is constructed with this activity before the static loadADAudience
         // call, in the same order as ScreenMirrorActivity.
         new AddOptimization(this);
 
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadADAudience();
 
         try {
 
@@ -170,7 +170,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void BannerAdd() {
         try {
-            final RelativeLayout adConatiner = findViewById(R.id.adViewContainer);
+            final RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             final AdView adView = new AdView(DefaultActivity.this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
 
@@ -180,7 +180,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    adConatiner.addView(adView);
+                    adContainer.addView(adView);
                 }
 
                 @Override
@@ -202,8 +202,8 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
                                     try {
                                         // Clearing the container first leaves exactly one banner
                                         // in it.
-                                        adConatiner.removeAllViews();
-                                        adConatiner.addView(view);
+                                        adContainer.removeAllViews();
+                                        adContainer.addView(view);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -364,7 +364,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
         super.onLowMemory();
         try {
             CommonUtilities.bitmap = null;
-            CommonUtilities.Orizanal = null;
+            CommonUtilities.Original = null;
             CommonUtilities.BlurBitmap = null;
             CommonUtilities.BitmapMask = null;
             CommonUtilities.mBitmapBrush = null;
@@ -406,10 +406,10 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
         final RatingBar ratingbar = dialog.findViewById(R.id.ratingbar);
         ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float R, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float value, boolean b) {
                 // The value is a float from the bar. For example, 3.5 gives only the toast, while
                 // 4.0 opens CommonUtilities.ratingDialog.
-                rating = R;
+                rating = value;
             }
         });
 

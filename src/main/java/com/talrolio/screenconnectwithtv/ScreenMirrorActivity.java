@@ -82,8 +82,8 @@ public class ScreenMirrorActivity extends Activity {
         widiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // loadADAudiounce runs on every tap, in addition to the single call in onCreate.
-                AddOptimization.loadADAudiounce();
+                // loadADAudience runs on every tap, in addition to the single call in onCreate.
+                AddOptimization.loadADAudience();
                 enablingWiFiDisplay();
             }
         });
@@ -101,7 +101,7 @@ public class ScreenMirrorActivity extends Activity {
 
         new AddOptimization(this);
 
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadADAudience();
 
         BannerAdd();
 
@@ -115,7 +115,7 @@ public class ScreenMirrorActivity extends Activity {
     private void BannerAdd() {
         try {
             final AdView adView;
-            final RelativeLayout adConatiner = findViewById(R.id.adViewContainer);
+            final RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             adView = new AdView(this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
 
@@ -125,7 +125,7 @@ public class ScreenMirrorActivity extends Activity {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    adConatiner.addView(adView);
+                    adContainer.addView(adView);
                 }
 
                 @Override
@@ -145,8 +145,8 @@ public class ScreenMirrorActivity extends Activity {
                                 public void onAdLoaded() {
                                     super.onAdLoaded();
                                     try {
-                                        adConatiner.removeAllViews();
-                                        adConatiner.addView(view);
+                                        adContainer.removeAllViews();
+                                        adContainer.addView(view);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -250,9 +250,9 @@ public class ScreenMirrorActivity extends Activity {
     }
 
     public void getApp(String app) {
-        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app));
         try {
-            startActivity(localIntent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

@@ -94,7 +94,7 @@ public class SplashActivity1 extends Activity {
             // Prepare the Interstitial Ad
             interstitial = new InterstitialAd(SplashActivity1.this);
             // Insert the Ad Unit ID
-            interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
+            interstitial.setAdUnitId(CommonUtilities.AM_INTERSTITIAL);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception ex) {
@@ -149,7 +149,7 @@ public class SplashActivity1 extends Activity {
 
     public void loadInterstitialAd() {
 
-        facebookInterstitial = new com.facebook.ads.InterstitialAd(SplashActivity1.this, CommonUtilities.BG_Intertitial_KEY);
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(SplashActivity1.this, CommonUtilities.BG_Interstitial_KEY);
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

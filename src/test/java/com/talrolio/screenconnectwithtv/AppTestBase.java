@@ -36,8 +36,8 @@ public abstract class AppTestBase {
         Common.withoutBannersArrayList = new ArrayList<>();
         Common.commonAllAppsArrayList = new ArrayList<>();
         AddOptimization.AddLoadedFlag = false;
-        ids = new String[]{CommonUtilities.BG_Native_KEY, CommonUtilities.BG_BANNER_ON_HOME, CommonUtilities.BG_Intertitial_KEY,
-                CommonUtilities.AM_BANNER_ON_HOME, CommonUtilities.AM_INTERTITIAL};
+        ids = new String[]{CommonUtilities.BG_Native_KEY, CommonUtilities.BG_BANNER_ON_HOME, CommonUtilities.BG_Interstitial_KEY,
+                CommonUtilities.AM_BANNER_ON_HOME, CommonUtilities.AM_INTERSTITIAL};
         phone = new Phone(null);
     }
 
@@ -46,9 +46,9 @@ public abstract class AppTestBase {
         server.stop();
         CommonUtilities.BG_Native_KEY = ids[0];
         CommonUtilities.BG_BANNER_ON_HOME = ids[1];
-        CommonUtilities.BG_Intertitial_KEY = ids[2];
+        CommonUtilities.BG_Interstitial_KEY = ids[2];
         CommonUtilities.AM_BANNER_ON_HOME = ids[3];
-        CommonUtilities.AM_INTERTITIAL = ids[4];
+        CommonUtilities.AM_INTERSTITIAL = ids[4];
     }
 
     /** A catalogue app of the stand-in server, as the app's lists hold it. */

@@ -25,12 +25,12 @@ public class FontAndMemoryTest extends AppTestBase {
     @Test
     public void lowMemoryDropsTheSharedBitmaps() {
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        CommonUtilities.bitmap = CommonUtilities.Orizanal = CommonUtilities.BlurBitmap = bitmap;
+        CommonUtilities.bitmap = CommonUtilities.Original = CommonUtilities.BlurBitmap = bitmap;
         CommonUtilities.BitmapMask = CommonUtilities.mBitmapBrush = bitmap;
         phone.start(start(DefaultActivity.class)).onLowMemory();
 
         assertNull(CommonUtilities.bitmap);
-        assertNull(CommonUtilities.Orizanal);
+        assertNull(CommonUtilities.Original);
         assertNull(CommonUtilities.BlurBitmap);
         assertNull(CommonUtilities.BitmapMask);
         assertNull(CommonUtilities.mBitmapBrush);

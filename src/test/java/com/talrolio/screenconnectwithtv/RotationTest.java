@@ -34,26 +34,26 @@ public class RotationTest extends AppTestBase {
 
     @Test
     public void firstCallLoadsLaterCallsShowAndClosingLoadsTheNext() {
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadADAudience();
         wait(12);
         assertTrue(phone.dialog() == null);
 
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadADAudience();
         assertTrue(dialogShows("Facebook"));
         assertFalse(AddOptimization.AddLoadedFlag);
 
         phone.tap("Close");
         assertTrue(AddOptimization.AddLoadedFlag);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadADAudience();
         assertTrue(dialogShows("Facebook"));
     }
 
     @Test
     public void refusedFacebookAdLoadsAdMobForALaterCall() {
-        CommonUtilities.BG_Intertitial_KEY = "";
-        AddOptimization.loadADAudiounce();
+        CommonUtilities.BG_Interstitial_KEY = "";
+        AddOptimization.loadADAudience();
         wait(25);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadADAudience();
         assertTrue(dialogShows("AdMob"));
     }
 
@@ -68,7 +68,7 @@ public class RotationTest extends AppTestBase {
 
     @Test
     public void loadAMAfterAFacebookLoadLoadsAdMob() {
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadADAudience();
         AddOptimization.loadAM();
         wait(12);
         AddOptimization.loadAM();

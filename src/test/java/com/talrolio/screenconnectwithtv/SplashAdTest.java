@@ -25,7 +25,7 @@ public class SplashAdTest extends AppTestBase {
 
     @Test
     public void refusedFacebookAdGivesWayToAdMob() {
-        CommonUtilities.BG_Intertitial_KEY = "";
+        CommonUtilities.BG_Interstitial_KEY = "";
         phone.start(start(SplashActivity1.class));
         assertTrue(phone.until(() -> dialogShows("AdMob")));
 
@@ -35,8 +35,8 @@ public class SplashAdTest extends AppTestBase {
 
     @Test
     public void withNoAdAtAllHomeOpens() {
-        CommonUtilities.BG_Intertitial_KEY = "";
-        CommonUtilities.AM_INTERTITIAL = "";
+        CommonUtilities.BG_Interstitial_KEY = "";
+        CommonUtilities.AM_INTERSTITIAL = "";
         phone.start(start(SplashActivity1.class));
         assertTrue(phone.until(() -> phone.top() instanceof DefaultActivity));
         assertFalse(dialogShows("Test ad"));

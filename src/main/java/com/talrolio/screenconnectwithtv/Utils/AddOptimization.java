@@ -18,7 +18,7 @@ public class AddOptimization {
     private static InterstitialAd interstitial;
     static Context context;
     /**
-     * When true, the next loadADAudiounce or loadAM call tries to show an ad. It is set back to
+     * When true, the next loadADAudience or loadAM call tries to show an ad. It is set back to
      * false after a show.
      */
     public static boolean AddLoadedFlag = false;
@@ -35,7 +35,7 @@ public class AddOptimization {
             // Prepare the Interstitial Ad
             interstitial = new InterstitialAd(context);
             // Insert the Ad Unit ID
-            interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
+            interstitial.setAdUnitId(CommonUtilities.AM_INTERSTITIAL);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception ex) {
@@ -93,7 +93,7 @@ public class AddOptimization {
 
     public static void loadInterstitialAd() {
 
-        interstitialAd = new com.facebook.ads.InterstitialAd(context, CommonUtilities.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(context, CommonUtilities.BG_Interstitial_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -141,7 +141,7 @@ public class AddOptimization {
      * whichever ad is ready, Facebook first and then AdMob. If neither is ready, the flag stays
      * true and nothing is shown.
      */
-    public static void loadADAudiounce() {
+    public static void loadADAudience() {
         if (AddLoadedFlag) {
             try {
 
@@ -170,7 +170,7 @@ public class AddOptimization {
     }
 
     /**
-     * AdMob-only counterpart of loadADAudiounce. A call that finds no AdMob ad loads one, and a
+     * AdMob-only counterpart of loadADAudience. A call that finds no AdMob ad loads one, and a
      * later call shows it if it has loaded.
      */
     public static void loadAM() {

@@ -17,17 +17,17 @@ public class CommonUtilities {
     // Facebook Audience Network placements
     public static String BG_Native_KEY = "placeholder-native";
     public static String BG_BANNER_ON_HOME = "placeholder-banner";
-    public static String BG_Intertitial_KEY = "placeholder-interstitial";
+    public static String BG_Interstitial_KEY = "placeholder-interstitial";
 
     // AdMob ad units
     public static String AM_BANNER_ON_HOME = "placeholder-admob-banner";
-    public static String AM_INTERTITIAL = "placeholder-admob-interstitial";
+    public static String AM_INTERSTITIAL = "placeholder-admob-interstitial";
 
     public static String TestDeviceFB = "placeholder-test-device-fb";
     public static String TestDeviceID = "placeholder-test-device";
 
     // Dropped by DefaultActivity.onLowMemory
-    public static Bitmap bitmap, Orizanal, BlurBitmap, BitmapMask, mBitmapBrush;
+    public static Bitmap bitmap, Original, BlurBitmap, BitmapMask, mBitmapBrush;
 
     /**
      * Invites the user to rate this app in the store: the positive button opens its store page,
