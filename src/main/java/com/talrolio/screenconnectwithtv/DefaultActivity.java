@@ -64,7 +64,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
 
 
     // Polls every 2 seconds until the app list has been loaded
-    private void AllAppWithoutBanner() {
+    private void pollAllApps() {
         // Posts to a handler on the calling thread's looper, which is the main thread here. There
         // is no retry limit: polling stops once the list is non-empty or this activity finishes.
         new Handler().postDelayed(new Runnable() {
@@ -92,7 +92,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
                     // between polls.
                     cardView.setVisibility(View.GONE);
                     trendingCardView.setVisibility(View.GONE);
-                    AllAppWithoutBanner();
+                    pollAllApps();
                 }
             }
         }, 2000);
@@ -264,7 +264,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * If the app list is already filled, both cards are shown at once. Otherwise the views are
-     * filled later by polling in AllAppWithoutBanner.
+     * filled later by polling in pollAllApps.
      */
     private void bindView() {
         cardView = findViewById(R.id.card_view);
@@ -286,7 +286,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
             trendingAllAppsRecyclerView.setAdapter(adapter);
 
         } else {
-            AllAppWithoutBanner();
+            pollAllApps();
         }
 
 

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
     private static final String TAG_REQUEST = "MY_TAG";
     public static String name = "";
 
-    private void getData2() {
+    private void checkFirstLaunch() {
 
         // The stored flag counts as a first launch when it is "", " " or "true".
         // getIsFirstTimeLoading returns "" when the key was never written, so a fresh install
@@ -169,7 +169,7 @@ public class SplashActivity extends Activity {
     /**
      * Offline path that skips SplashActivity1 and goes straight to DefaultActivity.
      */
-    public void callHome1() {
+    public void callHomeOffline() {
         /*
          * Opens DefaultActivity after a short delay
          */
@@ -203,8 +203,8 @@ public class SplashActivity extends Activity {
         ProgressBar myProgressBar = findViewById(R.id.Progress_status_text);
         myProgressBar.setVisibility(View.VISIBLE);
 
-        // appPrefs and mVolleyQueue must exist before getData2 runs below, since it reads the
-        // first-launch flag and queues the request.
+        // appPrefs and mVolleyQueue must exist before checkFirstLaunch runs below, since it reads
+        // the first-launch flag and queues the request.
         appPrefs = new AppPrefs(this);
         connectionDetector = new ConnectionDetector(this);
         mVolleyQueue = Volley.newRequestQueue(this);
@@ -224,9 +224,9 @@ public class SplashActivity extends Activity {
 
         try {
             if (connectionDetector.isConnectingToInternet()) {
-                getData2();
+                checkFirstLaunch();
             } else {
-                callHome1();
+                callHomeOffline();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public class SplashActivity1 extends Activity {
         }
     }
 
-    public void ProgressDialog() {
+    public void showProgressDialog() {
         /**
          * Progress Dialog for User Interaction
          */
@@ -71,8 +71,8 @@ public class SplashActivity1 extends Activity {
             @Override
             public void run() {
                 try {
-                    // progressDialog is null on the offline path, where ProgressDialog was never
-                    // called, and the catch covers that case.
+                    // progressDialog is null on the offline path, where showProgressDialog was
+                    // never called, and the catch covers that case.
                     progressDialog.dismiss();
                 } catch (Exception ee) {
                     ee.printStackTrace();
@@ -219,7 +219,7 @@ public class SplashActivity1 extends Activity {
             // Online, the dialog appears first so that it covers the ad load. Offline, the app
             // goes to DefaultActivity after 100 ms.
             if (connectionDetector.isConnectingToInternet()) {
-                ProgressDialog();
+                showProgressDialog();
                 loadInterstitialAd();
             }else {
                 callHome();
